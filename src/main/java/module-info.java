@@ -1,5 +1,4 @@
 module lanvarex.rafc {
-	exports lanvarex.exif.gson;
 	exports lanvarex.exif.misc;
 	exports lanvarex.exif.scenario;
 	exports lanvarex.exif.utils;
