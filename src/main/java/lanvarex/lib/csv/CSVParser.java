@@ -107,13 +107,13 @@ public class CSVParser {
         public String toString() {
             StringBuilder line = new StringBuilder();
 
-            for (String item : _items) {
-                if (line.length() > 0) {
+            for (int n = 0; n < _items.size(); n++) {
+                if (n > 0) {
                     line.append(",");
                 }
 
                 //-- Check if the item needs to be set in double-quotes
-                String prepItem = CSVWriter.prepareItem(item);
+                String prepItem = CSVWriter.prepareItem(_items.get(n));
                 line.append(prepItem);
             }
 

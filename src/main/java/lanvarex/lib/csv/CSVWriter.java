@@ -50,12 +50,12 @@ public class CSVWriter {
     public void addLine(String... items) {
         StringBuilder line = new StringBuilder();
 
-        for (String item : items) {
-            if (line.length() > 0) {
+        for (int n = 0; n < items.length; n++) {
+            if (n > 0) {
                 line.append(_separator);
             }
 
-            String prepItem = prepareItem(item);
+            String prepItem = prepareItem(items[n]);
 
             line.append(prepItem);
         }

@@ -26,8 +26,8 @@ public class Macro
    }
 
    /**
-    * Loops until no "{{" with a later "}}" remains; each pass resumes at the index of the last
-    * closing braces found.
+    * Loops until no "{{" with a later "}}" remains; each pass resumes right after the code it
+    * inserted, or at the closing braces of a call it left alone.
     */
    public String process(String text) {
       int pos = 0;
@@ -69,7 +69,7 @@ public class Macro
 
    private ProcResult process(String text, int from) {
       // Replaces the next {{name(args)}} at or after 'from' that matches this
-      // macro with its code and returns the position of the closing braces.
+      // macro with its code and returns the position right after that code.
       String retText = text;
       Integer retFound = null;
       int start = text.indexOf("{{",from);
@@ -85,15 +85,15 @@ public class Macro
                if (result != null) {
                   // Replaces every occurrence of this exact call text, not only the one found.
                   retText = text.replace(found, result);
-                  retFound = end;
+                  retFound = start + result.length();
                }
             }
          }
       }
       // Set even when the name does not match, so scanning moves past other macros; -1 ends the
       // loop.
-      int pos       = end;
       boolean found = retFound != null;
+      int pos       = found ? retFound : end;
       return new ProcResult(retText, pos, found);
    }
 

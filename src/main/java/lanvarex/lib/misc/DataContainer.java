@@ -80,7 +80,8 @@ public class DataContainer<T extends Serializable & Comparable<T>>
   }
 
   /**
-   * Without an exact match, steps forward from one before the final probe and returns the last
+   * Without an exact match, steps forward from one before the final probe (at most from the first
+   * item) and returns the last
    * item not greater than value, or null if the first one is already greater. Returns null when
    * the search never lowered hig.
    */
@@ -94,7 +95,7 @@ public class DataContainer<T extends Serializable & Comparable<T>>
       if (newIndex == index) {
         if (hig != _numRecords) {
           T item = null;
-          index--;
+          index = Math.max(index - 1, 0);
           for (;;) {
             T i = getValue(index);
             if (i.compareTo(value) > 0) {

@@ -214,9 +214,12 @@ public class Date implements Comparable<Date>
       return _cal.get(Calendar.YEAR);
    }
 
+   /**
+    * Hashes the date text that equals compares, so the time of day takes no part.
+    */
    @Override
    public int hashCode() {
-      return _cal.hashCode();
+      return toString().hashCode();
    }
 
    public String toDateString() {

@@ -29,7 +29,7 @@ public class PasswordGenerator
    }
 
    /**
-    * genPasswd(7) yields 8 letters, then one special character and two digits, 11 characters in
+    * genPasswd(7) yields 7 letters, then one special character and two digits, 10 characters in
     * all.
     */
    public String genStrongPasswd() {
@@ -37,8 +37,8 @@ public class PasswordGenerator
    }
 
    /**
-    * Lengths below 6 become 6, and odd lengths are rounded up to even, so 7 gives 8. Each step may
-    * append two-letter strings, so the result is cut back to len.
+    * Generates at least 6 letters, and an even count, so 7 generates 8. Each step may append
+    * two-letter strings, so the result is cut back to lenin.
     */
    private String generate(int lenin) {
       int len;
@@ -70,7 +70,7 @@ public class PasswordGenerator
 	}
       }
 
-      return password.toString().substring(0,len); 
+      return password.toString().substring(0,lenin); 
    }
 
    private char getSpecialChar() {
