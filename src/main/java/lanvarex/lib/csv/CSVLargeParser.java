@@ -78,7 +78,7 @@ public class CSVLargeParser {
                     next = 0;
                 }
 
-                if (c == _quote && next == _quote) {
+                if (quote && c == _quote && next == _quote) {
                     field.append('"');
                     i++;
                 } else if (c == _quote && !quote) {

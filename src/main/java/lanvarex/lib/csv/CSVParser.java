@@ -41,8 +41,8 @@ public class CSVParser {
     }
 
     /**
-     * Splits on unquoted commas and keeps commas inside quotes. A doubled quote appends one quote,
-     * so "x""y" gives x"y. An empty line yields one empty item, and a trailing comma adds an empty
+     * Splits on unquoted commas and keeps commas inside quotes. A doubled quote inside quotes
+     * appends one quote, so "x""y" gives x"y, and "" alone is an empty item. An empty line yields one empty item, and a trailing comma adds an empty
      * last item.
      */
     private void processLine(String line) {
@@ -67,7 +67,7 @@ public class CSVParser {
                     next = 0;
                 }
 
-                if (c == _quote && next == _quote) {
+                if (quote && c == _quote && next == _quote) {
                     field.append('"');
                     i++;
                 } else if (c == _quote && !quote) {

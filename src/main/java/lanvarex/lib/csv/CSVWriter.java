@@ -55,7 +55,8 @@ public class CSVWriter {
                 line.append(_separator);
             }
 
-            String prepItem = prepareItem(items[n]);
+            // An item holding this writer's own separator is quoted as well.
+            String prepItem = items[n].indexOf(_separator) >= 0 ? quoteItem(items[n]) : prepareItem(items[n]);
 
             line.append(prepItem);
         }

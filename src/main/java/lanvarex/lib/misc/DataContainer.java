@@ -57,7 +57,8 @@ public class DataContainer<T extends Serializable & Comparable<T>>
     }
   
   /**
-   * Binary search over [low, hig); returns null once the midpoint repeats without a match.
+   * Binary search over [low, hig); returns null once the interval is empty or the midpoint repeats
+   * without a match.
    */
   public T lookup(T value) throws Exception {
     checkIfValid();
@@ -66,7 +67,7 @@ public class DataContainer<T extends Serializable & Comparable<T>>
     int index = -1;
     for (;;) {
       int newIndex = ((hig - low) / 2) + low;
-      if (newIndex == index) return null;
+      if (newIndex == index || low == hig) return null;
       index = newIndex;
       T item = getValue(index);
       if (item.compareTo(value) > 0) {
@@ -92,7 +93,7 @@ public class DataContainer<T extends Serializable & Comparable<T>>
     int index = -1;
     for (;;) {
       int newIndex = ((hig - low) / 2) + low;
-      if (newIndex == index) {
+      if (newIndex == index || low == hig) {
         if (hig != _numRecords) {
           T item = null;
           index = Math.max(index - 1, 0);

@@ -70,10 +70,14 @@ extends OutputStream
 	{
 		if (_listener != null)
 		{
-			// A newline ends the line and is not passed on. A newline arriving with no pending
-			// bytes is stored as data instead.
-			if (b == 0x0A && _buffer != null)
+			// A newline ends the line and is not passed on. A newline with no pending bytes
+			// prints an empty line.
+			if (b == 0x0A)
 			{
+				if (_buffer == null)
+				{
+					_buffer = new ArrayList<>();
+				}
 				printBuffer();
 			}
 			else

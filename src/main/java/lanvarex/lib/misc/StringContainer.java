@@ -1,5 +1,7 @@
 package lanvarex.lib.misc;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -37,9 +39,11 @@ public class StringContainer
 		int max = 0;
 		for (String item: items)
 		{
-			byte[] buff = item.getBytes("UTF-8");
-			// The +2 is for the length prefix that writeUTF puts before the string bytes.
-			int size = buff.length + 2;
+			// Measured as writeUTF writes it: the 2-byte length prefix and modified UTF-8, where NUL
+			// takes 2 bytes and a character outside the basic plane 6.
+			ByteArrayOutputStream buff = new ByteArrayOutputStream();
+			new DataOutputStream(buff).writeUTF(item);
+			int size = buff.size();
 			if (size > max)
 				max = size;
 		}
@@ -95,8 +99,8 @@ public class StringContainer
 		if (_recordLength < 0 || _numRecords < 0)
 			throw new IOException("Not initialize correctly");
 
-		// The search interval is [lower, upper). It stops when the midpoint repeats, meaning the
-		// interval can no longer shrink.
+		// The search interval is [lower, upper). It stops when the interval is empty or the
+		// midpoint repeats, meaning the interval can no longer shrink.
 		int lower    = 0;
 		int upper    = _numRecords;
 		int index    = -1;
@@ -106,7 +110,7 @@ public class StringContainer
 			// This form avoids overflowing lower + upper.
 			int middle = ((upper - lower) / 2) + lower;
 			newindex   = middle;
-			if (newindex == index)
+			if (newindex == index || lower == upper)
 				break;
 			index      = newindex;
 			String sref = getValue(index);

@@ -65,8 +65,8 @@ public class Timer
 			if (_repeat)
 			{
 
-				// The delay is also the period. scheduleAtFixedRate needs a positive period, so a
-				// repeating timer with delay 0 throws IllegalArgumentException.
+				// The delay is also the period. scheduleAtFixedRate needs a positive period, which
+				// schedule() has checked.
 				_timer.scheduleAtFixedRate(canonical, _delay, _delay);
 			}
 			else
@@ -90,6 +90,11 @@ public class Timer
 		if (delay < 0)
 		{
 			throw new Error("Negative delay argument.");
+		}
+		// A repeating timer needs a positive period; rejected before a timer thread starts.
+		if (repeat && delay == 0)
+		{
+			throw new IllegalArgumentException("Non-positive period.");
 		}
 		_action = action;
 		_delay  = delay;

@@ -31,9 +31,10 @@ public class QueryString {
             // An empty query gives one pair with empty name and value.
             String[] params = query.split("&");
             for(String param : params) {
-                String[] parts = param.split("=");
+                String[] parts = param.split("=", 2);
                 String name = parts[0];
-                // a parameter without value ("a" or "a=") gets an empty value
+                // a parameter without value ("a" or "a=") gets an empty value; the value keeps any
+                // further "=" ("a=b=" gives "b=")
                 String value = parts.length > 1 ? parts[1] : "";
                 try {
                     name = URLDecoder.decode(name, CHARSET);

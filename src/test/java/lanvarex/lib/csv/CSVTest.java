@@ -39,6 +39,10 @@ class CSVTest {
 		CSVParser parser = new CSVParser(writer.toString());
 		assertEquals(List.of("plain", "a,b", "say \"hi\""), parser.getRows().get(0).getItems());
 		assertEquals(writer.toString(), parser.toString());
+		assertEquals(List.of("a", "", "b"), new CSVParser("a,\"\",b").getRows().get(0).getItems());
+		CSVWriter semicolons = new CSVWriter(';');
+		semicolons.addLine("a;b", "c");
+		assertEquals("\"a;b\";c\n", semicolons.toString());
 	}
 
 	@Test
@@ -51,7 +55,7 @@ class CSVTest {
 
 	@Test
 	void largeParserHandsEachLineToTheListener() throws Exception {
-		String text = "id,name\n1,\"Doe, Jane\"\nshort\n2,Bob\n";
+		String text = "id,name\n1,\"Doe, Jane\"\nshort\n2,Bob\n3,\"\"\n";
 		List<CSVRow> rows = new ArrayList<>();
 		new CSVLargeParser(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8))).parse(row -> {
 			if (row.size() != 2) {
@@ -59,8 +63,9 @@ class CSVTest {
 			}
 			rows.add(row);
 		});
-		assertEquals(3, rows.size());
+		assertEquals(4, rows.size());
 		assertEquals("Doe, Jane", rows.get(1).getStringValue(1));
 		assertEquals(2, rows.get(2).getIntValue(0));
+		assertEquals("", rows.get(3).getStringValue(1));
 	}
 }

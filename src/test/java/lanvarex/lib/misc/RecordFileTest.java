@@ -20,14 +20,16 @@ class RecordFileTest {
 		File file = new File(_folder, "strings.dat");
 		StringContainer writer = new StringContainer();
 		writer.openRW(file);
-		writer.addItems(List.of("pear", "apple", "Äpfel", "fig"));
+		writer.addItems(List.of("pear", "apple", "Äpfel", "fig", "\0\0\0\0\0\0", "\uD83D\uDE00"));
 		writer.close();
 
 		StringContainer reader = new StringContainer();
 		reader.openRO(file);
-		assertEquals(4, reader.getNumItems());
+		assertEquals(6, reader.getNumItems());
 		assertTrue(reader.lookup("apple"));
 		assertTrue(reader.lookup("Äpfel"));
+		assertTrue(reader.lookup("\0\0\0\0\0\0"));
+		assertTrue(reader.lookup("\uD83D\uDE00"));
 		assertFalse(reader.lookup("kiwi"));
 		reader.close();
 	}
@@ -49,5 +51,29 @@ class RecordFileTest {
 		assertEquals(10, reader.lookupGE(15));
 		assertNull(reader.lookupGE(5));
 		reader.close();
+	}
+
+	@Test
+	void emptyContainersFindNothing() throws Exception {
+		File strings = new File(_folder, "empty-strings.dat");
+		StringContainer stringWriter = new StringContainer();
+		stringWriter.openRW(strings);
+		stringWriter.addItems(List.of());
+		stringWriter.close();
+		StringContainer stringReader = new StringContainer();
+		stringReader.openRO(strings);
+		assertFalse(stringReader.lookup("any"));
+		stringReader.close();
+
+		File numbers = new File(_folder, "empty-numbers.dat");
+		DataContainer<Integer> dataWriter = new DataContainer<>();
+		dataWriter.openRW(numbers);
+		dataWriter.addItems(List.of());
+		dataWriter.close();
+		DataContainer<Integer> dataReader = new DataContainer<>();
+		dataReader.openRO(numbers);
+		assertNull(dataReader.lookup(1));
+		assertNull(dataReader.lookupGE(1));
+		dataReader.close();
 	}
 }

@@ -8,8 +8,8 @@ class ExceptionWrapper {
    * "a\njava.io.IOException: b".
    */
   ExceptionWrapper(Throwable ex) {
-    // An exception was reported
-    exception = ex.getClass().getCanonicalName();
+    // An exception was reported; the binary name ("Outer$Inner") is what Class.forName loads
+    exception = ex.getClass().getName();
 
     StringBuilder builder = new StringBuilder();
     builder.append(ex.getMessage());
@@ -27,8 +27,8 @@ class ExceptionWrapper {
    * Returns null when no class name is stored or the class cannot be loaded. The class needs a
    * public String constructor.
    */
-  Exception createException() throws Throwable {
-    Exception exc = null;
+  Throwable createException() throws Throwable {
+    Throwable exc = null;
 
     try {
       if (!isException()) {
@@ -40,7 +40,7 @@ class ExceptionWrapper {
 
       if (isException) {
         Constructor<?> cons = myClass.getConstructor(String.class);
-        exc = (Exception) cons.newInstance(message);
+        exc = (Throwable) cons.newInstance(message);
       }
     } catch (ClassNotFoundException e) {
     }

@@ -41,7 +41,8 @@ public class GsonFactory {
   }
 
   public static Gson getGsonPrettyPrint() {
-    return getGsonBuilder().setPrettyPrinting().create();
+    // Built on a copy of the shared settings, so the cached builder keeps compact output.
+    return getGson().newBuilder().setPrettyPrinting().create();
   }
 
   private static GsonBuilder _gsonBuilder = null;

@@ -30,7 +30,8 @@ public class ObjectIdSerializer implements JsonSerializer<ObjectId>, JsonDeseria
     } catch (Throwable e) {
     }
 
-    return null;
+    // Reached for a malformed id or an element that is not a string
+    throw new JsonParseException("Malformed object id: " + je);
   }
 
   @Override

@@ -3,6 +3,7 @@ package lanvarex.lib.misc.deser;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
@@ -37,6 +38,7 @@ public class TimestampSerializer implements JsonSerializer<Timestamp>, JsonDeser
     } catch (ParseException ex) {
     }
 
-    return null;
+    // Reached only for text that is not ISO 8601
+    throw new JsonParseException("Malformed timestamp: " + dateStr);
   }
 }

@@ -36,6 +36,19 @@ class DeserializerTest {
 		assertNull(deserializer.deserialize((String) null, Holder.class));
 	}
 
+	@Test
+	void wrapperRecreatesNestedExceptions() throws Throwable {
+		Throwable back = new ExceptionWrapper(new NestedException("lost")).createException();
+		assertEquals(NestedException.class, back.getClass());
+		assertEquals("lost", back.getMessage());
+	}
+
+	public static class NestedException extends Exception {
+		public NestedException(String message) {
+			super(message);
+		}
+	}
+
 	static class Holder {
 		Timestamp created;
 		Date day;
