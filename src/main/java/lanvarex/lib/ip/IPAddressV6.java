@@ -22,8 +22,8 @@ public class IPAddressV6 extends IPAddress
         if(address.length != 16)
             throw new IPAddessFormatException();
         
-        // Each pair of bytes forms one 16-bit group. toBytes in getBinaryValue undoes toShort, so
-        // the bytes given here come back unchanged.
+        // Each pair of bytes forms one 16-bit group, high byte first. toBytes in getBinaryValue
+        // undoes toShort, so the bytes given here come back unchanged.
         for(int n = 0; n < 8; n++)
         {
             _address[n] = toShort(address[n * 2], address[n * 2 + 1]);
@@ -39,6 +39,11 @@ public class IPAddressV6 extends IPAddress
      */
     IPAddressV6(String addressString) throws IPAddessFormatException
     {
+        // "::" stands for the zero groups the address lacks, so "::1" is 0:0:0:0:0:0:0:1.
+        int parts = addressString.split(Pattern.quote(":"),-1).length;
+        if(addressString.contains("::") && (parts < 9))
+            addressString = addressString.replace("::", ":" + "0:".repeat(9 - parts));
+
         // The -1 limit keeps trailing empty parts, so "1:" yields two items.
         String[] items = addressString.split(Pattern.quote(":"),-1);
         
@@ -223,17 +228,17 @@ public class IPAddressV6 extends IPAddress
     {
         byte[] ret = new byte[2];
 
-        ret[0] = (byte)(value & 0xFF);
-        ret[1] = (byte)((value >> 8) & 0xFF);
+        ret[0] = (byte)((value >> 8) & 0xFF);
+        ret[1] = (byte)(value & 0xFF);
 
         return ret;
     }
 
     private short toShort(byte value0, byte value1)
     {
-        // The second byte becomes the high 8 bits. Masking the first keeps its sign out of them,
-        // and the cast to short drops any sign bits above bit 15.
-        return (short)((value1 << 8) + (((int)value0) & 0xFF));
+        // Network order: the first byte becomes the high 8 bits. Masking the second keeps its sign
+        // out of them, and the cast to short drops any sign bits above bit 15.
+        return (short)((value0 << 8) + (((int)value1) & 0xFF));
     }
 
     private Short toShort(String value)

@@ -69,9 +69,10 @@ public class Log
      * 
      * @param logger                    Logger to bind
      */
-    public static void addLogger(AbsLogger logger)
+    public static synchronized void addLogger(AbsLogger logger)
     {
-        // Adding the same logger twice makes it receive every item twice.
+        // Adding the same logger twice makes it receive every item twice. Synchronized like the
+        // logging methods, so the list never changes while an item goes through it.
         _loggers.add(logger);
     }
     
@@ -160,7 +161,7 @@ public class Log
      * 
      * @return                          TRUE if the logger was found and removed, otherwise FALSE
      */
-    public static boolean removeLogger(AbsLogger logger)
+    public static synchronized boolean removeLogger(AbsLogger logger)
     {
         // Removes only the first occurrence if the logger was added more than once.
         return _loggers.remove(logger);
@@ -169,7 +170,7 @@ public class Log
     /**
      * Removes all bound loggers
      */
-    public static void removeLoggers()
+    public static synchronized void removeLoggers()
     {
         _loggers = new ArrayList<AbsLogger>();
     }

@@ -77,11 +77,13 @@ public class RetryHandler<T> implements AutoCloseable
   {
     try
     {
-      // An interrupt ends the delay early and the attempts continue.
+      // An interrupt ends the delay early and the attempts continue; the flag is set again so the
+      // caller still sees the request.
       Thread.sleep(millis);
     }
     catch (InterruptedException ex)
     {
+      Thread.currentThread().interrupt();
     }
   }
 

@@ -2,6 +2,7 @@ package lanvarex.lib.scenario;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import lanvarex.exif.scenario.IScenario;
@@ -62,9 +63,19 @@ public class Scenario implements IScenario
 
       if (getIncompatibilitiesHashMap().containsKey(pair))
       {
-        // TODO: Check to avoid endless loops
+        // A fallback already being entered further up is not entered again, so cyclic rules end.
         IState fallback = getIncompatibilitiesHashMap().get(pair);
-        changeTo(fallback);
+        if (_fallingBack.add(fallback))
+        {
+          try
+          {
+            changeTo(fallback);
+          }
+          finally
+          {
+            _fallingBack.remove(fallback);
+          }
+        }
       }
     }
 
@@ -101,4 +112,5 @@ public class Scenario implements IScenario
 
   private ArrayList<IStateMachine> _stateMachines = null;
   private HashMap<Pair<IState, IState>, IState> _incompatibilities = null;
+  private final HashSet<IState> _fallingBack = new HashSet<>();
 }

@@ -3,7 +3,7 @@ package lanvarex.lib.scheduler;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -68,7 +68,7 @@ public class TaskScheduler {
      * @return The names of the registered tasks.
      */
     public List<String> getTaskNames() {
-        // Returns a copy in TreeMap order, sorted by name. Changing the list does not change the
+        // Returns a copy in map order, sorted by name. Changing the list does not change the
         // registered tasks.
         return new ArrayList<>(_tasks.keySet());
     }
@@ -91,6 +91,13 @@ public class TaskScheduler {
      */
     public void removeTask(String name) {
         _tasks.remove(name);
+    }
+    
+    /**
+     * Stops the timer, so no task runs any more and its thread ends.
+     */
+    public void stop() {
+        _timer.cancel();
     }
     
     /**
@@ -120,10 +127,10 @@ public class TaskScheduler {
     }
     
     /**
-     * Tasks are keyed by their unique name. The TreeMap gives both listing and execution their
-     * name order.
+     * Tasks are keyed by their unique name. The sorted map gives both listing and execution their
+     * name order, and callers may add and remove tasks while the timer thread runs them.
      */
-    private final Map<String,Task> _tasks = new TreeMap<>();
+    private final Map<String,Task> _tasks = new ConcurrentSkipListMap<>();
     private final Timer _timer = new Timer("TaskScheduler");
     
 }

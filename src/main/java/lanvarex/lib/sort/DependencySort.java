@@ -79,7 +79,15 @@ public class DependencySort<T extends IDepSortItem<T>> {
             }
             if (added.size() > 0) {
                 inserter.addSeparator();
-                added.forEach(m -> inserter.addItem(m));
+                // As in the first layer, a failing insert is reported and the rest go on.
+                for (T m : added) {
+                    try {
+                        inserter.addItem(m);
+                    } catch(Throwable ex) {
+                        _stderr.println(ex.toString());
+                        error = true;
+                    }
+                }
             }
             items.removeAll(added);
             sorted.addAll(added);

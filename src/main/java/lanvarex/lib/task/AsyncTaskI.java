@@ -27,16 +27,16 @@ public abstract class AsyncTaskI<I> extends AsyncTaskBase {
      * @param input The object to be used as the task input.
      */
     public final void exec(I input) {
-        // The input is stored in a field before the thread starts. A second exec before an earlier
-        // run reads the field changes what that run sees.
-        _input = input;
+        // The new thread inherits the value set here when execInAThread creates it, so each run
+        // keeps its own input even when exec is called again before it reads it.
+        _input.set(input);
         execInAThread();
     }
     
     @Override
     public final void run() {
         try {
-            // doTask, success and failure all get the same stored input, read from the field.
+            // doTask, success and failure all get the same input, the one this thread inherited.
             doTask(getInput());
             // If success() throws, failure() is called as well. Only Exception is caught, so an
             // Error gets neither callback.
@@ -59,14 +59,14 @@ public abstract class AsyncTaskI<I> extends AsyncTaskBase {
     protected abstract void doTask(I input) throws Exception;
 
     private I getInput() {
-        return _input;
+        return _input.get();
     }
     
     private ITaskIListener<I> getTaskListener() {
         return _taskListener;
     }
     
-    private I _input;
+    private final InheritableThreadLocal<I> _input = new InheritableThreadLocal<>();
     private final ITaskIListener<I> _taskListener;
 
 }

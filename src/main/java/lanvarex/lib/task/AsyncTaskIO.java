@@ -27,9 +27,9 @@ public abstract class AsyncTaskIO<I, O> extends AsyncTaskBase {
      * @param input The object to be used as the task input.
      */
     public final void exec(I input) {
-        // The input is stored in a field before the thread starts. A second exec before an earlier
-        // run reads the field changes what that run sees.
-        _input = input;
+        // The new thread inherits the value set here when execInAThread creates it, so each run
+        // keeps its own input even when exec is called again before it reads it.
+        _input.set(input);
         execInAThread();
     }
     
@@ -61,14 +61,14 @@ public abstract class AsyncTaskIO<I, O> extends AsyncTaskBase {
     protected abstract O doTask(I input) throws Exception;
 
     private I getInput() {
-        return _input;
+        return _input.get();
     }
     
     private ITaskIOListener<I,O> getTaskListener() {
         return _taskListener;
     }
     
-    private I _input;
+    private final InheritableThreadLocal<I> _input = new InheritableThreadLocal<>();
     private final ITaskIOListener<I,O> _taskListener;
 
 }

@@ -1,5 +1,7 @@
 package lanvarex.lib.tlog;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import lanvarex.lib.log.Log;
 import lanvarex.lib.misc.Chronometer;
 
@@ -11,10 +13,11 @@ public class TrackerItem implements ITrackerItem {
      */
     TrackerItem(String message) {
         _message = message;
-        _count++;
-        _alive++;
+        _id = _count.incrementAndGet();
+        _alive.incrementAndGet();
         StringBuilder msg = new StringBuilder();
-        // Both counters are shared by all items: total created so far and currently open.
+        // Both counters are shared by all items: total created so far and currently open. The
+        // total at creation is this item's trace number, on its start and finish lines.
         addId(msg);
         msg.append("Start ");
         msg.append(_message);
@@ -48,7 +51,7 @@ public class TrackerItem implements ITrackerItem {
             StringBuilder msg = new StringBuilder();
             addId(msg);
             // Decremented after addId, so the finish line still counts this item as open.
-            _alive--;
+            _alive.decrementAndGet();
             msg.append("Finished ");
             msg.append(_message);
             msg.append(", elapsed time ");
@@ -59,16 +62,17 @@ public class TrackerItem implements ITrackerItem {
 
     private void addId(StringBuilder msg) {
         msg.append("Trace #");
-        msg.append(_count);
+        msg.append(_id);
         msg.append(" (");
-        msg.append(_alive);
+        msg.append(_alive.get());
         msg.append("): ");
     }
     /*************************************************************************/
 
-    private static volatile int _alive = 0;
-    private static volatile int _count = 0;
+    private static final AtomicInteger _alive = new AtomicInteger();
+    private static final AtomicInteger _count = new AtomicInteger();
     private final Chronometer _chron;
+    private final int _id;
     private final String _message;
     private volatile boolean _open;
     private final ExecTimer _timer;

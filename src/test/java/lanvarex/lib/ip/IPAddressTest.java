@@ -31,6 +31,16 @@ class IPAddressTest {
 	}
 
 	@Test
+	void expandsZeroGroupsAndKeepsNetworkOrder() throws Exception {
+		IPAddress v6 = IPAddress.getAddress("2001:db8::1");
+		assertEquals("2001:0db8:0000:0000:0000:0000:0000:0001", v6.toString());
+		byte[] network = { 0x20, 0x01, 0x0d, (byte) 0xb8, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1 };
+		assertArrayEquals(network, v6.getBinaryValue());
+		assertEquals(v6, IPAddress.getAddress(network));
+		assertEquals(IPAddress.getAddress("0:0:0:0:0:0:0:1"), IPAddress.getAddress("::1"));
+	}
+
+	@Test
 	void rejectsMalformedAddresses() {
 		for (String bad : new String[] { "1.2.3", "1.2.3.256", "1.2.x.4", "1:2:3:4:5:6:7:8:9", "12345::", "g::1" }) {
 			assertThrows(IPAddessFormatException.class, () -> IPAddress.getAddress(bad), bad);

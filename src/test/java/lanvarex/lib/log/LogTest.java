@@ -11,12 +11,15 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import lanvarex.lib.misc.OptionFilter;
+import lanvarex.lib.test.Await;
 
 class LogTest {
 	@TempDir
@@ -69,6 +72,41 @@ class LogTest {
 		String text = readLog();
 		assertFalse(text.contains("hidden"));
 		assertTrue(text.matches("(?s).*\nWarning: \\S+ \\S+ careful\njava\\.io\\.IOException: disk\n-+\n"), text);
+	}
+
+	@Test
+	void addingALoggerWaitsForTheItemBeingLogged() throws Exception {
+		CountDownLatch saving = new CountDownLatch(1);
+		CountDownLatch release = new CountDownLatch(1);
+		AbsLogger blocking = new AbsLogger() {
+			@Override
+			public void save(LogItem item) throws InterruptedException {
+				saving.countDown();
+				release.await();
+			}
+
+			@Override
+			public void setFilter(LogFilter filter) {
+			}
+		};
+		Log.addLogger(blocking);
+		List<Throwable> errors = new CopyOnWriteArrayList<>();
+		Thread logging = new Thread(() -> {
+			try {
+				Log.info("slow item");
+			} catch (Throwable ex) {
+				errors.add(ex);
+			}
+		});
+		logging.start();
+		saving.await();
+		Thread adding = new Thread(() -> Log.addLogger(blocking));
+		adding.start();
+		Await.until(() -> adding.getState() == Thread.State.BLOCKED || adding.getState() == Thread.State.TERMINATED);
+		release.countDown();
+		logging.join();
+		adding.join();
+		assertEquals(List.of(), errors);
 	}
 
 	private String readLog() throws IOException {

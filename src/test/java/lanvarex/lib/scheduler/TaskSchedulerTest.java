@@ -28,6 +28,25 @@ class TaskSchedulerTest {
 	}
 
 	@Test
+	void tasksAddedWhileOthersRunAreRunToo() throws Exception {
+		CountDownLatch running = new CountDownLatch(1);
+		CountDownLatch release = new CountDownLatch(1);
+		CountDownLatch added = new CountDownLatch(1);
+		TaskScheduler scheduler = new TaskScheduler(100);
+		scheduler.addTask(() -> {
+			running.countDown();
+			release.await();
+		}, "a slow", ScheduledTime.HOUR);
+		scheduler.addTask(() -> {
+		}, "b quick", ScheduledTime.HOUR);
+		running.await();
+		scheduler.addTask(added::countDown, "c added", ScheduledTime.HOUR);
+		release.countDown();
+		assertTrue(added.await(10, TimeUnit.SECONDS));
+		scheduler.stop();
+	}
+
+	@Test
 	void namesAreUniqueAndNotEmpty() throws Exception {
 		TaskScheduler scheduler = new TaskScheduler();
 		scheduler.addTask(() -> {

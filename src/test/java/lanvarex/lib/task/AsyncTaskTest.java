@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -98,5 +100,58 @@ class AsyncTaskTest {
 
 		assertTrue(done.await(10, TimeUnit.SECONDS));
 		assertEquals(Set.of("task", "o:42", "i:in", "io failed:file:unreadable"), reports);
+	}
+
+	@Test
+	void eachRunKeepsItsOwnInput() throws Exception {
+		CountDownLatch secondExec = new CountDownLatch(1);
+		List<String> reports = new CopyOnWriteArrayList<>();
+		CountDownLatch done = new CountDownLatch(4);
+		AsyncTaskI<String> taskI = new AsyncTaskI<String>(new ITaskIListener<String>() {
+			@Override
+			public void failure(String input, Exception error) {
+				done.countDown();
+			}
+
+			@Override
+			public void success(String input) {
+				reports.add("i:" + input);
+				done.countDown();
+			}
+		}) {
+			@Override
+			protected void doTask(String input) throws InterruptedException {
+				if (input.equals("first")) {
+					secondExec.await();
+				}
+			}
+		};
+		AsyncTaskIO<String, String> taskIO = new AsyncTaskIO<String, String>(new ITaskIOListener<String, String>() {
+			@Override
+			public void failure(String input, Exception error) {
+				done.countDown();
+			}
+
+			@Override
+			public void success(String input, String output) {
+				reports.add("io:" + input + ">" + output);
+				done.countDown();
+			}
+		}) {
+			@Override
+			protected String doTask(String input) throws InterruptedException {
+				if (input.equals("first")) {
+					secondExec.await();
+				}
+				return input.toUpperCase();
+			}
+		};
+		taskI.exec("first");
+		taskIO.exec("first");
+		taskI.exec("second");
+		taskIO.exec("second");
+		secondExec.countDown();
+		assertTrue(done.await(10, TimeUnit.SECONDS));
+		assertEquals(Set.of("i:first", "i:second", "io:first>FIRST", "io:second>SECOND"), Set.copyOf(reports));
 	}
 }
