@@ -113,7 +113,7 @@ public class CSVParser {
                 }
 
                 //-- Check if the item needs to be set in double-quotes
-                String prepItem = CSVWriter.prepareItem(_items.get(n));
+                String prepItem = CSVWriter.prepareItem(_items.get(n), ',');
                 line.append(prepItem);
             }
 

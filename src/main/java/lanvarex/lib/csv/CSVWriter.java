@@ -13,11 +13,12 @@ public class CSVWriter {
     }
 
     /**
-     * Only items with a comma or a double quote are quoted. The item must not be null.
+     * Only items with a comma, the separator or a double quote are quoted. The item must not be
+     * null.
      */
-    static String prepareItem(String item) {
+    static String prepareItem(String item, char separator) {
         //-- Check if the value contains a comma et al. which requires setting it within double-quotes.
-        if (item.contains(",") || item.contains("\"")) {
+        if (item.contains(",") || item.indexOf(separator) >= 0 || item.contains("\"")) {
             return quoteItem(item);
         } else {
             return item;
@@ -55,8 +56,7 @@ public class CSVWriter {
                 line.append(_separator);
             }
 
-            // An item holding this writer's own separator is quoted as well.
-            String prepItem = items[n].indexOf(_separator) >= 0 ? quoteItem(items[n]) : prepareItem(items[n]);
+            String prepItem = prepareItem(items[n], _separator);
 
             line.append(prepItem);
         }
