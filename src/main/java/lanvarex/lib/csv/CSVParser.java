@@ -10,8 +10,8 @@ import java.util.regex.Pattern;
  */
 public class CSVParser {
 
-    public CSVParser(String cvs) {
-        parse(cvs);
+    public CSVParser(String csv) {
+        parse(csv);
     }
 
     public List<Row> getRows() {

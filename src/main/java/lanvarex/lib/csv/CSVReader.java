@@ -15,11 +15,11 @@ import lanvarex.lib.misc.StringIgnoreCaseComparator;
 public class CSVReader {
 
 ////  Constructors  ///////////////////////////////////////////////////////////////////////////////
-    public CSVReader(String cvs) throws InvalidCSVFileException {
+    public CSVReader(String csv) throws InvalidCSVFileException {
         // The first row names the columns, and every later row becomes one Row keyed by those
         // names. Fewer than two rows throws InvalidCSVFileException, so a header alone is
         // rejected.
-        _parser = new CSVParser(cvs);
+        _parser = new CSVParser(csv);
         List<CSVParser.Row> rows = _parser.getRows();
 
         int numRows = rows.size();

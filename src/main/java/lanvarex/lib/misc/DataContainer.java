@@ -28,9 +28,9 @@ public class DataContainer<T extends Serializable & Comparable<T>>
     int max = 0;
     
     for (T item : list) {
-      byte[] utf8Bytes = serializeItem(item); 
+      byte[] data = serializeItem(item); 
       // Each record is the longest serialized item plus 2 bytes; shorter items leave unused bytes.
-      int size = utf8Bytes.length + 2;
+      int size = data.length + 2;
       if (size > max) max = size;
     }
     

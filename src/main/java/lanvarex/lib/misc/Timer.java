@@ -52,7 +52,7 @@ public class Timer
 			// cancel().
 			_timer = new java.util.Timer("Timer: "+_name);
 
-			TimerTask canonical = new TimerTask()
+			TimerTask task = new TimerTask()
 			{
 				@Override
 				public void run()
@@ -67,11 +67,11 @@ public class Timer
 
 				// The delay is also the period. scheduleAtFixedRate needs a positive period, which
 				// schedule() has checked.
-				_timer.scheduleAtFixedRate(canonical, _delay, _delay);
+				_timer.scheduleAtFixedRate(task, _delay, _delay);
 			}
 			else
 			{
-				_timer.schedule(canonical, _delay);
+				_timer.schedule(task, _delay);
 			}
 		}
 	}
