@@ -137,19 +137,14 @@ public class CSVReader {
         }
 
         private void addItem(int index, String value) {
-            try {
-                String name = _fieldNames.get(index);
+            String name = _fieldNames.get(index);
 
-                if (value == null) {
-                    _values.put(name, "");
-                } else {
-                    // Names equal under the comparator share one entry, so a repeated header keeps
-                    // the later column's value.
-                    _values.put(name, value);
-                }
-            }
-            catch (Throwable ex) {
-                throw ex;
+            if (value == null) {
+                _values.put(name, "");
+            } else {
+                // Names equal under the comparator share one entry, so a repeated header keeps
+                // the later column's value.
+                _values.put(name, value);
             }
         }
 

@@ -193,7 +193,7 @@ public class IPAddressV6 extends IPAddress
             
             // Each group prints as four lowercase hex digits with no zero compression, and the
             // string constructor reads this form back.
-            ret.append(java.lang.String.format("%04x", ival));
+            ret.append(String.format("%04x", ival));
         }
         
         return ret.toString();
@@ -238,7 +238,7 @@ public class IPAddressV6 extends IPAddress
     {
         // Network order: the first byte becomes the high 8 bits. Masking the second keeps its sign
         // out of them, and the cast to short drops any sign bits above bit 15.
-        return (short)((value0 << 8) + (((int)value1) & 0xFF));
+        return (short)((value0 << 8) + (value1 & 0xFF));
     }
 
     private Short toShort(String value)

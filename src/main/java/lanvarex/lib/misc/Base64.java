@@ -8,8 +8,7 @@ public class Base64
 
    public static byte[] decode(String base64) throws UnsupportedEncodingException {
       // Malformed Base64 makes the decoder throw IllegalArgumentException.
-      byte[] decodedString = java.util.Base64.getDecoder().decode(base64.getBytes("UTF-8"));
-      return decodedString;
+      return java.util.Base64.getDecoder().decode(base64.getBytes("UTF-8"));
    }
 
    public static String encodeBytes(byte[] source) {

@@ -97,8 +97,7 @@ public class Date implements Comparable<Date>
    public static int getNumberOfWeeks(int year) {
       Calendar cal = getNewCalendar();
       cal.set(year, 0, 1);
-      Integer weeksOfYear = cal.getActualMaximum(Calendar.WEEK_OF_YEAR);
-      return weeksOfYear;
+      return cal.getActualMaximum(Calendar.WEEK_OF_YEAR);
 
    }
 

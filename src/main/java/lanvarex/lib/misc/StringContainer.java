@@ -108,8 +108,7 @@ public class StringContainer
 		while (true)
 		{
 			// This form avoids overflowing lower + upper.
-			int middle = ((upper - lower) / 2) + lower;
-			newindex   = middle;
+			newindex   = ((upper - lower) / 2) + lower;
 			if (newindex == index || lower == upper)
 				break;
 			index      = newindex;

@@ -13,7 +13,7 @@ public class RetryHandler<T> implements AutoCloseable
 
   public RetryHandler(IFactory<T> factory, int numRetries, long delayMillis)
   {
-    this(factory, numRetries, (IExceptionHandler)null, delayMillis);
+    this(factory, numRetries, null, delayMillis);
   }
 
   public RetryHandler(IFactory<T> factory, int numRetries, IExceptionHandler exceptionHandler)
