@@ -49,13 +49,11 @@ implements
 		// checked Exception.
 		if (!isValidTime(h, m, s, ms))
 			throw new Error("Invalid parameters.");
-		final long sec_per_hour = 3600;
-		final long sec_per_minutes = 60;
 		final long msecs_per_sec   = 1000;
 		// The long constants make the arithmetic long. Example: 1h 2m 3s 4ms gives 3723 s, then
 		// 3723004 ms.
-		long millis = h * sec_per_hour;
-		millis += m * sec_per_minutes;
+		long millis = h * SECS_PER_HOUR;
+		millis += m * SECS_PER_MIN;
 		millis += s;
 		millis = (millis * msecs_per_sec) + ms;
 		return new Time(millis);
@@ -77,15 +75,12 @@ implements
 		if (!isValidTime(h, m, s, ms))
 			throw new Exception("Invalid time specification.");
 
-		final long sec_per_day   = 86400;
-		final long sec_per_hour  = 3600;
-		final long sec_per_minutes = 60;
 		final long msecs_per_sec = 1000;
 		// Days are not range-checked, and long arithmetic avoids int overflow. Example: 1 day plus
 		// 500 ms gives 86400500.
-		long millis = days * sec_per_day;
-		millis += h * sec_per_hour;
-		millis += m * sec_per_minutes;
+		long millis = days * SECS_PER_DAY;
+		millis += h * SECS_PER_HOUR;
+		millis += m * SECS_PER_MIN;
 		millis += s;
 		millis = (millis * msecs_per_sec) + ms;
 
@@ -230,7 +225,7 @@ implements
 	{
 		long secs = _millis / 1000;
 		// Seconds within the current minute, 0..59.
-		return (int) (secs % 60);
+		return (int) (secs % SECS_PER_MIN);
 	}
 
 	/**

@@ -20,10 +20,10 @@ import lanvarex.lib.misc.TimerActionListener;
 public class TaskScheduler {
 
     /**
-     * By default, tasks are checked once every 60000 ms (one minute).
+     * By default, tasks are checked once a minute.
      */
     public TaskScheduler() {
-        this(60000);
+        this(ScheduledTime.MINUTE.getTime());
     }
     
     /**
