@@ -39,13 +39,12 @@ public class IPAddressV6 extends IPAddress
      */
     IPAddressV6(String addressString) throws IPAddessFormatException
     {
-        // "::" stands for the zero groups the address lacks, so "::1" is 0:0:0:0:0:0:0:1.
-        int parts = addressString.split(Pattern.quote(":"),-1).length;
-        if(addressString.contains("::") && (parts < 9))
-            addressString = addressString.replace("::", ":" + "0:".repeat(9 - parts));
-
         // The -1 limit keeps trailing empty parts, so "1:" yields two items.
         String[] items = addressString.split(Pattern.quote(":"),-1);
+
+        // "::" stands for the zero groups the address lacks, so "::1" is 0:0:0:0:0:0:0:1.
+        if(addressString.contains("::") && (items.length < 9))
+            items = addressString.replace("::", ":" + "0:".repeat(9 - items.length)).split(Pattern.quote(":"),-1);
         
         // More than eight groups is rejected.
         if((items.length >= 1) && (items.length <= 8))

@@ -70,22 +70,18 @@ extends OutputStream
 	{
 		if (_listener != null)
 		{
+			if (_buffer == null)
+			{
+				_buffer = new ArrayList<>();
+			}
 			// A newline ends the line and is not passed on. A newline with no pending bytes
 			// prints an empty line.
 			if (b == 0x0A)
 			{
-				if (_buffer == null)
-				{
-					_buffer = new ArrayList<>();
-				}
 				printBuffer();
 			}
 			else
 			{
-				if (_buffer == null)
-				{
-					_buffer = new ArrayList<>();
-				}
 				// Raw bytes are kept so that multi-byte UTF-8 sequences split across writes decode
 				// together; a 0x0D byte stays in the line.
 				_buffer.add((byte)b);
