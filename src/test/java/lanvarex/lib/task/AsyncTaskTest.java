@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -63,18 +64,7 @@ class AsyncTaskTest {
 			}
 		}.exec();
 
-		new AsyncTaskI<String>(new ITaskIListener<String>() {
-			@Override
-			public void failure(String input, Exception error) {
-				done.countDown();
-			}
-
-			@Override
-			public void success(String input) {
-				reports.add("i:" + input);
-				done.countDown();
-			}
-		}) {
+		new AsyncTaskI<String>(inputReporter(reports, done)) {
 			@Override
 			protected void doTask(String input) {
 			}
@@ -107,18 +97,7 @@ class AsyncTaskTest {
 		CountDownLatch secondExec = new CountDownLatch(1);
 		List<String> reports = new CopyOnWriteArrayList<>();
 		CountDownLatch done = new CountDownLatch(4);
-		AsyncTaskI<String> taskI = new AsyncTaskI<String>(new ITaskIListener<String>() {
-			@Override
-			public void failure(String input, Exception error) {
-				done.countDown();
-			}
-
-			@Override
-			public void success(String input) {
-				reports.add("i:" + input);
-				done.countDown();
-			}
-		}) {
+		AsyncTaskI<String> taskI = new AsyncTaskI<String>(inputReporter(reports, done)) {
 			@Override
 			protected void doTask(String input) throws InterruptedException {
 				if (input.equals("first")) {
@@ -153,5 +132,23 @@ class AsyncTaskTest {
 		secondExec.countDown();
 		assertTrue(done.await(10, TimeUnit.SECONDS));
 		assertEquals(Set.of("i:first", "i:second", "io:first>FIRST", "io:second>SECOND"), Set.copyOf(reports));
+	}
+
+	/**
+	 * Reports each successful input as "i:input"; both outcomes count down done.
+	 */
+	private static ITaskIListener<String> inputReporter(Collection<String> reports, CountDownLatch done) {
+		return new ITaskIListener<String>() {
+			@Override
+			public void failure(String input, Exception error) {
+				done.countDown();
+			}
+
+			@Override
+			public void success(String input) {
+				reports.add("i:" + input);
+				done.countDown();
+			}
+		};
 	}
 }
